@@ -40,7 +40,8 @@ public class RetrofitClient {
     private static String getBaseUrl(){
         // Retrofit requires the base URL to end with "/"; the endpoint paths below are resolved
         // relative to it.
-        String baseUrl = "https://main1.service.example:6500/api/data_tables/";
+        // The system property galvaTia.baseUrl points it at another server, such as the stand-in.
+        String baseUrl = System.getProperty("galvaTia.baseUrl", "https://main1.service.example:6500/api/data_tables/");
         return baseUrl;
     }
 

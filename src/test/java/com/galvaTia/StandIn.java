@@ -1,0 +1,57 @@
+package com.galvaTia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in server, stubs/DataTablesServer.java, once, points RetrofitClient at it
+ * through galvaTia.baseUrl, and keeps the request lines that it prints.
+ */
+class StandIn {
+    static final List<String> lines = Collections.synchronizedList(new ArrayList<String>());
+    static Process process;
+
+    static void start() throws IOException {
+        if (process != null) return;
+        process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/DataTablesServer.java", "0")
+                .redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        String first = out.readLine();
+        System.setProperty("galvaTia.baseUrl",
+                "http://127.0.0.1:" + first.substring(first.lastIndexOf(':') + 1) + "/api/data_tables/");
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = out.readLine()) != null; ) lines.add(line);
+            } catch (IOException ignored) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    /** How many requests to the endpoint the stand-in has printed. */
+    static long count(String endpoint) {
+        synchronized (lines) {
+            return lines.stream().filter(line -> line.startsWith(endpoint)).count();
+        }
+    }
+
+    /** Idles the main looper, where the replies' callbacks run, until the condition holds or ten seconds pass. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -8,9 +8,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -18,7 +17,7 @@ import java.util.function.BooleanSupplier;
  * through galvaTia.baseUrl, and keeps the request lines that it prints.
  */
 class StandIn {
-    static final List<String> lines = Collections.synchronizedList(new ArrayList<String>());
+    static final List<String> lines = new CopyOnWriteArrayList<>();
     static Process process;
 
     static void start() throws IOException {
@@ -42,16 +41,18 @@ class StandIn {
 
     /** How many requests to the endpoint the stand-in has printed. */
     static long count(String endpoint) {
-        synchronized (lines) {
-            return lines.stream().filter(line -> line.startsWith(endpoint)).count();
-        }
+        return lines.stream().filter(line -> line.startsWith(endpoint)).count();
     }
 
-    /** Idles the main looper, where the replies' callbacks run, until the condition holds or ten seconds pass. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /**
+     * Idles the main looper, where the replies' callbacks run, until the condition holds or ten
+     * seconds pass; tells whether it holds.
+     */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return condition.getAsBoolean();
     }
 }

@@ -55,6 +55,11 @@ public class RecordListActivityTest {
         return Robolectric.buildActivity(RecordListActivity.class, opened).setup().get();
     }
 
+    /** The data source that MainActivity.PlayPianoMusic gives the player for a listed file. */
+    static DataSource recording(String name) {
+        return DataSource.toDataSource(new File(FOLDER, name).getPath());
+    }
+
     List<Integer> highlightedRows(RecordListActivity list) {
         List<Integer> rows = new ArrayList<>();
         ListAdapter adapter = list.mRecordListView.getAdapter();
@@ -102,7 +107,7 @@ public class RecordListActivityTest {
         makeFiles("a.mir", "b.mir", "c.mir");
         RecordListActivity list = openRecordList();
         for (String name : list.mListRecord) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/MTB-100_SOUND/" + name),
+            ShadowMediaPlayer.addMediaInfo(recording(name),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         assertEquals(Arrays.asList(0), highlightedRows(list));
@@ -118,13 +123,13 @@ public class RecordListActivityTest {
         list.onRecListSelect();
         MediaPlayer first = main.mMediaPlayer;
         assertTrue(first.isPlaying());
-        assertEquals(DataSource.toDataSource("/sdcard/MTB-100_SOUND/" + list.mListRecord.get(1)), shadowOf(first).getDataSource());
+        assertEquals(recording(list.mListRecord.get(1)), shadowOf(first).getDataSource());
 
         list.mRecordListView.performItemClick(null, 2, 2);
         list.onRecListSelect();
         assertNotSame(first, main.mMediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(main.mMediaPlayer.isPlaying());
-        assertEquals(DataSource.toDataSource("/sdcard/MTB-100_SOUND/" + list.mListRecord.get(2)), shadowOf(main.mMediaPlayer).getDataSource());
+        assertEquals(recording(list.mListRecord.get(2)), shadowOf(main.mMediaPlayer).getDataSource());
     }
 }

@@ -166,8 +166,9 @@ public class RecordListActivity extends Activity {
         @Override
         public void onItemClick(AdapterView<?> av, View v, int position, long id)
         {
-            // A tap only records the position; playing happens in onRecListSelect.
+            // A tap records the position and redraws the highlight; onRecListSelect plays it.
             mSelectedPosition = position;
+            mRecordListViewAdapter.notifyDataSetChanged();
             String selectedText = mListRecord.get(position);
         }
     };

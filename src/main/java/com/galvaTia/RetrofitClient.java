@@ -8,6 +8,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -63,6 +64,11 @@ public class RetrofitClient {
             @Override
             public void onResponse(Call<JsonResult.Login> call, Response<JsonResult.Login> response) {
                 JsonResult.Login responseData = response.body();
+                // An HTTP error status brings no body; it is handled as a failed request.
+                if(responseData == null){
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "LoginInfo response code: " + responseData.getReturnCode());
 
                 // Codes 100 and 103 both count as registered. The ids are saved here for reuse by
@@ -98,6 +104,11 @@ public class RetrofitClient {
             @Override
             public void onResponse(Call<JsonResult.RemainDate> call, Response<JsonResult.RemainDate> response) {
                 JsonResult.RemainDate responseData = response.body();
+                // An HTTP error status brings no body; it is handled as a failed request.
+                if(responseData == null){
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // Only 200 counts as success. admin_id stored here is one of the four values
                 // UpdateConnectLog needs before it sends.
@@ -133,8 +144,8 @@ public class RetrofitClient {
         String str_start_time = Util.loadSharedPreferencesString(MainActivity.mContext, "start_time", "Unknown");
         if(str_admin_id.equals("Unknown") == false && str_my_id.equals("Unknown") == false &&
                 str_start_date.equals("Unknown") == false && str_start_time.equals("Unknown") == false) {
-            // hh gives a 12-hour hour, 01 to 12, with no AM/PM marker.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd,hh:mm:ss", Locale.US);
+            // HH gives the 24-hour hour, 00 to 23, as in the start time.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd,HH:mm:ss", Locale.US);
             String str_update_end = dateFormat.format(new Date());
             // The pattern holds exactly one comma, so the split always yields date and time.
             String[] end = str_update_end.split(",");
@@ -157,6 +168,11 @@ public class RetrofitClient {
                         @Override
                         public void onResponse(Call<JsonResult.ConnectLog> call, Response<JsonResult.ConnectLog> response) {
                             JsonResult.ConnectLog responseData = response.body();
+                            // An HTTP error status brings no body; it is handled as a failed request.
+                            if(responseData == null){
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
 
                             Log.d(TAG, "response: " + responseData);
 

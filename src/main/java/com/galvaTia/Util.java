@@ -72,10 +72,10 @@ public class Util {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
         NetworkInfo mobile = manager.getActiveNetworkInfo();
 
-        boolean isWiFi = mobile.getType() == ConnectivityManager.TYPE_WIFI;
-        boolean isMobile = mobile.getType() == ConnectivityManager.TYPE_MOBILE;
+        boolean isWiFi = mobile != null && mobile.getType() == ConnectivityManager.TYPE_WIFI;
+        boolean isMobile = mobile != null && mobile.getType() == ConnectivityManager.TYPE_MOBILE;
 
-        if (!isWiFi && !isMobile) { // LAN 접속일 시
+        if (!isWiFi && !isMobile) { // LAN 접속일 시 (or no network)
             return getMacAddress();
         } else {
             try {
@@ -222,8 +222,8 @@ public class Util {
         y = edy - sdy;
         m = edm - sdm;
         d = edd - sdd;
-        if(y > 0) d+= y*365;
-        if(m > 0) d+= m*30;
+        d+= y*365;
+        d+= m*30;
 
         Log.d("setRemainDate()", "남은기간 : "+d+"일");
         saveSharedPreferencesString(MainActivity.mContext, "my_remain", String.valueOf(d));
@@ -270,7 +270,7 @@ public class Util {
     {
         Date now = new Date();
         // The comma splits the result into exactly two tokens, the date and the time.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd,hh:mm:ss", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd,HH:mm:ss", Locale.US);
         String nowDate = sdf.format(now);
         String token[] = nowDate.split(",");
         String date = token[0];

@@ -67,6 +67,14 @@ public class BookLoginTest {
     }
 
     @Test
+    public void anErrorStatusIsAFailedRequestAndChangesNothing() throws Exception {
+        // The login, the remaining days and the first tick's second request for them.
+        assertTrue(StandIn.notFound(() -> typeAndLogin("book1", "1234"), 3));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main).contains("my_remain"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void emptyFieldOrNoNetworkSendsNothing() {
         typeAndLogin("book1", "");
         assertEquals("로그인 정보를 입력해 주세요.", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowLog;
+
 /**
  * Starts the stand-in server, stubs/DataTablesServer.java, once, points RetrofitClient at it
  * through galvaTia.baseUrl, and keeps the request lines that it prints.
@@ -54,5 +56,21 @@ class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Runs the action with RetrofitClient pointed at a folder that the stand-in doesn't serve, so
+     * that each request gets 404; tells whether that many requests then end as failed ones.
+     */
+    static boolean notFound(Runnable action, long requests) throws InterruptedException {
+        String served = System.getProperty("galvaTia.baseUrl");
+        System.setProperty("galvaTia.baseUrl", served.replace("data_tables", "missing"));
+        try {
+            action.run();
+            return waitFor(() -> ShadowLog.getLogsForTag("RetrofitClient").stream()
+                    .filter(log -> log.msg.equals("fail response: HTTP 404 Not Found")).count() == requests);
+        } finally {
+            System.setProperty("galvaTia.baseUrl", served);
+        }
     }
 }

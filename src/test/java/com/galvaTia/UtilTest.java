@@ -2,6 +2,7 @@ package com.galvaTia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -42,6 +43,12 @@ public class UtilTest {
 
         Util.setRemainDate(daysFromToday(-3));
         assertEquals("-3", Util.loadSharedPreferencesString(main, "my_remain", null));
+
+        // 335 days on mostly falls in an earlier month of next year (not from January).
+        // setRemain's 30-day months are off by five days at most.
+        Util.setRemain(daysFromToday(335));
+        int remain = Integer.parseInt(Util.loadSharedPreferencesString(main, "my_remain", null));
+        assertTrue(remain + " days", Math.abs(remain - 335) <= 5);
     }
 
     void connect(Integer type) {
@@ -60,6 +67,8 @@ public class UtilTest {
         assertEquals(Util.TYPE_NOT_CONNECTED, Util.getConnectivityStatus(main));
         connect(null);
         assertEquals(Util.TYPE_NOT_CONNECTED, Util.getConnectivityStatus(main));
+        // With no network, the MAC address is the LAN one.
+        assertEquals(Util.getMacAddress(), Util.getMacAddress(main));
     }
 
     @Test

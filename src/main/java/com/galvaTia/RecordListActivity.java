@@ -61,7 +61,7 @@ public class RecordListActivity extends Activity {
         mRecordListViewAdapter = new RecordListViewAdapter(this, mListRecord);
         mRecordListView = (ListView) findViewById(R.id.custom_listview);
         mRecordListView.setAdapter(mRecordListViewAdapter);
-        mRecordListView.setOnItemClickListener(mDeviceClickListener);
+        mRecordListView.setOnItemClickListener(mRecordClickListener);
         TextView emptyText = (TextView)findViewById(R.id.empty);
         // The empty text is shown instead of the list while it has no entries.
         mRecordListView.setEmptyView(emptyText);
@@ -147,8 +147,7 @@ public class RecordListActivity extends Activity {
     // ----------------------------------------- 아이템을 더해주는 함수   ------------------------------- [stt]
     public void addList(String msg)
     {
-        String message = new String(msg);
-        mListRecord.add(message);
+        mListRecord.add(msg);
     }
     // ----------------------------------------- 토스트 메시지 표시   ------------------------------- [stt]
     private void showMessage(String s)
@@ -161,7 +160,7 @@ public class RecordListActivity extends Activity {
 
 
     // ----------------------------------------- 리스트 아이템 Click할때 발생하는 처리와 관련된 함수   ------------------------------- [stt]
-    private AdapterView.OnItemClickListener mDeviceClickListener = new AdapterView.OnItemClickListener()
+    private AdapterView.OnItemClickListener mRecordClickListener = new AdapterView.OnItemClickListener()
     {
         @Override
         public void onItemClick(AdapterView<?> av, View v, int position, long id)
@@ -169,22 +168,21 @@ public class RecordListActivity extends Activity {
             // A tap records the position and redraws the highlight; onRecListSelect plays it.
             mSelectedPosition = position;
             mRecordListViewAdapter.notifyDataSetChanged();
-            String selectedText = mListRecord.get(position);
         }
     };
     // ----------------------------------------- 레코드 리스트 선택과 관련된 클래스 시작    ------------------------------- [stt]
     class RecordListViewAdapter extends BaseAdapter {
-        Context context; List<String> devices; LayoutInflater inflater;
+        Context context; List<String> records; LayoutInflater inflater;
 
-        public RecordListViewAdapter(Context context, List<String> apple) {
-            this.context = context; inflater = LayoutInflater.from(context); this.devices = apple;
+        public RecordListViewAdapter(Context context, List<String> records) {
+            this.context = context; inflater = LayoutInflater.from(context); this.records = records;
         }
 
         @Override
-        public int getCount() { return devices.size(); }
+        public int getCount() { return records.size(); }
 
         @Override
-        public Object getItem(int position) { return devices.get(position); }
+        public Object getItem(int position) { return records.get(position); }
 
         @Override
         public long getItemId(int position) { return position; }
@@ -192,7 +190,6 @@ public class RecordListActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            int cnt = ((RecordListActivity)context).mListRecord.size();
             // A fresh view is inflated on every call, ignoring convertView. Only the selected row
             // ever gets the highlight, so no background has to be reset.
             ViewGroup vg = (ViewGroup) inflater.inflate(R.layout.record_list_activity_item, null);
@@ -200,9 +197,9 @@ public class RecordListActivity extends Activity {
             if( position == ((RecordListActivity)context).mSelectedPosition){
                 vg.setBackground(getResources().getDrawable(R.drawable.android_selected));
             }
-            String btDevice = devices.get(position);
+            String record = records.get(position);
             tv.setVisibility(View.VISIBLE);
-            tv.setText(btDevice);
+            tv.setText(record);
             return vg;
         }
 

@@ -224,12 +224,12 @@ public class RetrofitClient {
         @FormUrlEncoded
         @POST("regist_user_connect_log.php")
         Call<JsonResult.ConnectLog> sendToRequest(
-                @Field("USER_ACCOUNT") String imgName,
-                @Field("USER_ID") String imgIndex,
-                @Field("START_DATE") String imgData,
-                @Field("START_TIME") String imgDataTwo,
-                @Field("END_DATE") String imgThr,
-                @Field("END_TIME") String imgFo
+                @Field("USER_ACCOUNT") String userAccount,
+                @Field("USER_ID") String userId,
+                @Field("START_DATE") String startDate,
+                @Field("START_TIME") String startTime,
+                @Field("END_DATE") String endDate,
+                @Field("END_TIME") String endTime
         );
     }
 }

@@ -9,20 +9,20 @@ public class SunUtil {
      * Returns the external storage path plus the name and "/", creating the folder if needed. On
      * failure it returns "-1/".
      */
-    public static String makeDir(String szSeedName) {
-        String szErrorCode = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + szSeedName;
+    public static String makeDir(String szDirName) {
+        String szDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + szDirName;
         try {
-            File file = new File(szErrorCode);
+            File file = new File(szDirPath);
             // An existing folder skips mkdirs. A false return from mkdirs means creation failed.
             if ((!file.exists()) && (!file.mkdirs())) {
                 throw new Exception("");
             }
         }
         catch (Exception e) {
-            szErrorCode = "-1";
+            szDirPath = "-1";
         }
-        szErrorCode += "/";
-        return szErrorCode;
+        szDirPath += "/";
+        return szDirPath;
     }
 
 

@@ -70,10 +70,10 @@ public class Util {
     // Wifi 맥주소 가져오기
     public static String getMacAddress(Context context){
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = manager.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
 
-        boolean isWiFi = mobile != null && mobile.getType() == ConnectivityManager.TYPE_WIFI;
-        boolean isMobile = mobile != null && mobile.getType() == ConnectivityManager.TYPE_MOBILE;
+        boolean isWiFi = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
+        boolean isMobile = activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
 
         if (!isWiFi && !isMobile) { // LAN 접속일 시 (or no network)
             return getMacAddress();

@@ -130,7 +130,7 @@ public class BookLogin extends Activity {
             ((MyApplication)getApplicationContext()).mService.disconnect();
 
         finish();
-        ((MainActivity)((MainActivity)MainActivity.mContext)).finish();
+        ((MainActivity)MainActivity.mContext).finish();
 
         // Must come last: nothing after killing the process runs.
         android.os.Process.killProcess(android.os.Process.myPid());

@@ -46,7 +46,7 @@ public class DataStorageSheet {
         //max = m_nActiveItemNum-1, min = 0
         int max = m_nActiveItemNum-1, min = 0;
         double x = (Math.random()*((max-min)+1));
-        int randomindex = (int)x, realindex;
+        int randomindex = (int)x;
 
         if(nRandomTutoringStoreCount01 >= m_nActiveItemNum)
         {
@@ -87,8 +87,7 @@ public class DataStorageSheet {
             }
         }//for End
         Log.d("DebugValue", "test1:" + nRandomTutoringStoreCount01 + "test2:" + m_nActiveItemNum + "test3:" + randomindex + "test4:" + m_nRandomValue[randomindex]);
-        realindex = randomindex;
-        return m_nRandomValue[realindex];
+        return m_nRandomValue[randomindex];
     }
 
     /**

@@ -22,13 +22,11 @@ public class RandomProcessClass02 {
     }
     int GetRandomValue01(){
         int i,n,m;
-        int nResult = 0;
         int nRandomValue = 0;
 
         // Picks a value from 1 to m_nActiveItemNum inclusive. For example, with 5 items
         // Math.random() * 5 truncates to 0..4, and adding 1 gives 1..5.
-        nResult = (int) (Math.random() * (double)( m_nActiveItemNum -1 + 1))+1;
-        nRandomValue  = nResult;
+        nRandomValue = (int) (Math.random() * ( m_nActiveItemNum -1 + 1))+1;
 
 
         // Once as many values have been stored as there are active items, the round is complete

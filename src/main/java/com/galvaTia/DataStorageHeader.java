@@ -1,9 +1,6 @@
 package com.galvaTia;
 
 public class DataStorageHeader {
-    /**
-     * 0x80 = 128.
-     */
     final int m_nHeaderSize = 0x80; // 128
 
     String m_strCustomID = "";
